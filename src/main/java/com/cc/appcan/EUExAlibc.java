@@ -319,7 +319,7 @@ public class EUExAlibc extends EUExBase {
 				// in the outer catch.
 				String[] p = param.split(",");
 				page = new MyOrdersPage(Integer.parseInt(p[0]), "1"
-						.equals(p[1]) ? true : false);
+						.equals(p[1]));
 			} else if (4 == pageType) {
 				// 领取优惠券页面
 				page = new MyCardCouponsPage();
